@@ -1,0 +1,11 @@
+package com.galledor.movietalkie.utils;
+
+import com.bumptech.glide.annotation.GlideModule;
+import com.bumptech.glide.module.AppGlideModule;
+
+/**
+ * Glide's annotation processor generates GlideApp from this module.
+ */
+@GlideModule
+public final class MovieTalkieGlideModule extends AppGlideModule {
+}
