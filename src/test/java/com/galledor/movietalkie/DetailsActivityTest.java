@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.galledor.movietalkie.ui.detail.DetailsActivity;
@@ -134,7 +135,7 @@ public class DetailsActivityTest {
     }
 
     private static int arrowId(View review) {
-        return shadowOf(((android.widget.ImageView) review.findViewById(R.id.iv_drop_down_btn)).getDrawable())
+        return shadowOf(((ImageView) review.findViewById(R.id.iv_drop_down_btn)).getDrawable())
                 .getCreatedFromResId();
     }
 

@@ -10,6 +10,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.arch.lifecycle.ViewModelProviders;
 import android.content.Context;
 import android.content.Intent;
@@ -37,6 +38,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -75,7 +77,7 @@ public class HomeActivityTest {
     static void setOnline(boolean online) {
         ConnectivityManager connectivity = (ConnectivityManager)
                 RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo network = online ? org.robolectric.shadows.ShadowNetworkInfo.newInstance(
+        NetworkInfo network = online ? ShadowNetworkInfo.newInstance(
                 NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true,
                 NetworkInfo.State.CONNECTED) : null;
         shadowOf(connectivity).setActiveNetworkInfo(network);
@@ -165,17 +167,23 @@ public class HomeActivityTest {
         assertEquals(R.drawable.ic_fav_fade, drawableId(activity, R.id.favouriteLogo));
     }
 
-    static int drawableId(android.app.Activity activity, int imageViewId) {
+    static int drawableId(Activity activity, int imageViewId) {
         return shadowOf(((ImageView) activity.findViewById(imageViewId)).getDrawable()).getCreatedFromResId();
+    }
+
+    /** The lists the home screen's LiveData delivers from now on. */
+    private static List<List<Movie>> deliveries(HomeViewModel viewModel) {
+        List<List<Movie>> delivered = new ArrayList<>();
+        viewModel.getMoviesLiveData(0).observeForever(delivered::add);
+        delivered.clear();
+        return delivered;
     }
 
     @Test
     public void aLateAnswerForAnEarlierFilterIsDropped() throws Exception {
         HomeActivity activity = launchHome(6).get();
         HomeViewModel viewModel = ViewModelProviders.of(activity).get(HomeViewModel.class);
-        List<List<Movie>> delivered = new ArrayList<>();
-        viewModel.getMoviesLiveData(0).observeForever(delivered::add);
-        delivered.clear();
+        List<List<Movie>> delivered = deliveries(viewModel);
         viewModel.fetchMoviesByFilter(0);
         viewModel.fetchMoviesByFilter(1);
         waitFor("the top rated list", () -> !delivered.isEmpty());
@@ -189,10 +197,7 @@ public class HomeActivityTest {
     @Test
     public void pullToRefreshReloadsAfterTwoSecondsAndSaysSoOnline() throws Exception {
         HomeActivity activity = launchHome(6).get();
-        HomeViewModel viewModel = ViewModelProviders.of(activity).get(HomeViewModel.class);
-        List<List<Movie>> delivered = new ArrayList<>();
-        viewModel.getMoviesLiveData(0).observeForever(delivered::add);
-        delivered.clear();
+        List<List<Movie>> delivered = deliveries(ViewModelProviders.of(activity).get(HomeViewModel.class));
         SwipeRefreshLayout refresh = activity.findViewById(R.id.refresh_homescreen);
         Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
         listener.setAccessible(true);
