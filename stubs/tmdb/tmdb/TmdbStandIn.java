@@ -1,3 +1,11 @@
+/*
+ * Stand-in for The Movie Database's v3 API, which can't be reached here: an HTTP server on
+ * loopback that answers the endpoints the app calls, computed from a JSON data file given when it
+ * starts. The file is {"movies": [...]}, each movie with TMDB's fields plus its "cast", "videos"
+ * and "reviews" lists. Answers: /movie/popular and /movie/top_rated (20 a page, by popularity or
+ * by vote average, highest first), /movie/{id}, /movie/{id}/credits, /movie/{id}/videos,
+ * /movie/{id}/reviews, under any prefix such as /3; 401 without api_key, 404 for an unknown id.
+ */
 package tmdb;
 
 import com.google.gson.JsonArray;
@@ -21,14 +29,6 @@ import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-/**
- * Stand-in for The Movie Database's v3 API, which can't be reached here: an HTTP server on
- * loopback that answers the endpoints the app calls, computed from a JSON data file given when it
- * starts. The file is {"movies": [...]}, each movie with TMDB's fields plus its "cast", "videos"
- * and "reviews" lists. Answers: /movie/popular and /movie/top_rated (20 a page, by popularity or
- * by vote average, highest first), /movie/{id}, /movie/{id}/credits, /movie/{id}/videos,
- * /movie/{id}/reviews, under any prefix such as /3; 401 without api_key, 404 for an unknown id.
- */
 public class TmdbStandIn {
 
     private static final int PAGE_SIZE = 20;

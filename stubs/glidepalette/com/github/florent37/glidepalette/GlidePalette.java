@@ -1,3 +1,8 @@
+/*
+ * Stand-in for the GlidePalette library, which no registry serves: only what MovieAdapter calls.
+ * As a Glide listener it makes a palette-v7 Palette from the loaded image's bitmap and hands it
+ * to the callback; it leaves the image to Glide.
+ */
 package com.github.florent37.glidepalette;
 
 import android.graphics.drawable.BitmapDrawable;
@@ -10,11 +15,6 @@ import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 
-/**
- * Stand-in for the GlidePalette library, which no registry serves: only what MovieAdapter calls.
- * As a Glide listener it makes a palette-v7 Palette from the loaded image's bitmap and hands it
- * to the callback; it leaves the image to Glide.
- */
 public class GlidePalette implements RequestListener<Drawable> {
 
     public interface CallBack {
