@@ -19,6 +19,8 @@ import android.net.NetworkInfo;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
+import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -117,6 +119,8 @@ public class HomeActivityTest {
     public void filterItemOpensThePanelAndTheItemOrBackClosesIt() throws Exception {
         HomeActivity activity = launchHome(6).get();
         TextView title = activity.findViewById(R.id.toolbar_title);
+        assertTrue("only toolbar_title names the screen",
+                TextUtils.isEmpty(((Toolbar) activity.findViewById(R.id.appbar)).getTitle()));
 
         shadowOf(activity).clickMenuItem(R.id.filter);
         assertEquals("Filter by", title.getText().toString());
