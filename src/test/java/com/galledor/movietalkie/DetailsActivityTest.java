@@ -14,8 +14,11 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.galledor.movietalkie.adapters.MovieCastAdapter;
+import com.galledor.movietalkie.models.Cast;
 import com.galledor.movietalkie.ui.detail.DetailsActivity;
 import com.galledor.movietalkie.ui.home.HomeActivity;
+import com.google.gson.Gson;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -24,6 +27,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class DetailsActivityTest {
@@ -104,7 +111,7 @@ public class DetailsActivityTest {
     }
 
     @Test
-    public void tappingATrailerOpensItsVideo() throws Exception {
+    public void tappingATrailerOpensItsVideoAndACastMemberHandsOnTheirName() throws Exception {
         DetailsActivity activity = openDetails(0).get();
         RecyclerView trailers = list(activity, R.id.rv_trailers);
         waitFor("the trailers", () -> trailers.getAdapter() != null && trailers.findViewHolderForAdapterPosition(1) != null);
@@ -112,6 +119,14 @@ public class DetailsActivityTest {
         Intent video = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, video.getAction());
         assertEquals("https://www.youtube.com/watch?v=llh-teaser-1", video.getDataString());
+
+        List<String> names = new ArrayList<>();
+        RecyclerView casts = list(activity, R.id.rv_casts);
+        casts.setAdapter(new MovieCastAdapter(activity,
+                new Gson().fromJson("{\"cast\":[{\"name\":\"Maren Holt\"}]}", Cast.class).getCast(), names::add));
+        idleFor(100);
+        casts.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals(Collections.singletonList("Maren Holt"), names);
     }
 
     @Test
@@ -129,6 +144,8 @@ public class DetailsActivityTest {
         longReview.performClick();
         assertEquals(Integer.MAX_VALUE, content.getMaxLines());
         assertEquals(R.drawable.ic_expand_less_black_24dp, arrowId(longReview));
+        // Each row keeps its own state: expanding another one leaves the next tap here a collapse.
+        shortReview.performClick();
         longReview.performClick();
         assertEquals(4, content.getMaxLines());
         assertEquals(R.drawable.ic_expand_more_black_24dp, arrowId(longReview));
@@ -153,5 +170,13 @@ public class DetailsActivityTest {
         for (String part : new String[]{"The Last Lighthouse", "7.4", "136 min", "https://www.youtube.com/watch?v=llh-trailer-1"})
             assertTrue(text + " holds " + part, text.contains(part));
         assertEquals("Preparing for share...", ShadowToast.getTextOfLatestToast());
+
+        // A movie with no videos, opened next, shares no trailer of the one before.
+        DetailsActivity orchard = openDetails(2).get();
+        waitFor("its runtime", () -> !text(orchard, R.id.tv_duration).isEmpty());
+        orchard.findViewById(R.id.iv_share_btn).performClick();
+        String orchardText = shadowOf(orchard).getNextStartedActivity()
+                .<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getStringExtra(Intent.EXTRA_TEXT);
+        assertTrue(orchardText, orchardText.contains("91 min") && !orchardText.contains("llh-"));
     }
 }

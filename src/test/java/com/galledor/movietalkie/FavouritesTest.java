@@ -93,5 +93,13 @@ public class FavouritesTest {
         assertEquals(View.GONE, visibility(activity, R.id.refresh_homescreen));
         assertEquals(View.VISIBLE, visibility(activity, R.id.no_fav_layout));
         assertTrue(activity.findViewById(R.id.iv_film_reel).getAnimation().hasStarted());
+
+        // The panel hides the empty state; closing it with Back brings it back.
+        shadowOf(activity).clickMenuItem(R.id.filter);
+        waitFor("the panel over it", () -> visibility(activity, R.id.layout_filter) == View.VISIBLE
+                && visibility(activity, R.id.no_fav_layout) == View.GONE);
+        activity.onBackPressed();
+        waitFor("the empty state again", () -> visibility(activity, R.id.layout_filter) == View.GONE
+                && visibility(activity, R.id.no_fav_layout) == View.VISIBLE);
     }
 }

@@ -8,7 +8,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
-import com.galledor.movietalkie.adapters.MovieReviewAdapter;
 import com.galledor.movietalkie.ui.detail.DetailsActivity;
 import com.galledor.movietalkie.ui.home.HomeActivity;
 import com.galledor.movietalkie.utils.InjectorUtils;
@@ -48,9 +47,6 @@ public final class TestSupport {
         setStatic(HomeActivity.class, "isFirstTime", true);
         setStatic(HomeActivity.class, "isEmptyFav", false);
         setStatic(DetailsActivity.class, "isFirstTime", true);
-        setStatic(DetailsActivity.class, "movieDuration", null);
-        setStatic(DetailsActivity.class, "trailerLink", null);
-        setStatic(MovieReviewAdapter.class, "flag", false);
     }
 
     private static void setStatic(Class<?> owner, String name, Object value) throws Exception {

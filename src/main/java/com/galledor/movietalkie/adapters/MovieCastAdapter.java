@@ -93,6 +93,8 @@ public class MovieCastAdapter extends RecyclerView.Adapter<MovieCastAdapter.Item
             progressBar = itemView.findViewById(R.id.thumb_progressbar);
             castNameTv = itemView.findViewById(R.id.cast_name_tv);
             castCharacterTv = itemView.findViewById(R.id.cast_character_tv);
+
+            itemView.setOnClickListener(this);
         }
 
         /**

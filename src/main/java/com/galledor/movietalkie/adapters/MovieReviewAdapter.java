@@ -24,10 +24,6 @@ public class MovieReviewAdapter extends RecyclerView.Adapter<MovieReviewAdapter.
      * Must be non-null; getItemCount() and binding read it directly.
      */
     private final List<Review.ReviewResult> reviews;
-    /**
-     * Flag to expand the review on next click
-     */
-    private static Boolean flag = false;
     private Context mContext;
 
     /**
@@ -62,6 +58,10 @@ public class MovieReviewAdapter extends RecyclerView.Adapter<MovieReviewAdapter.
         viewHolder.tvReview.setText(reviews.get(viewDataSource).getContent());
         //Hide or show the arrow based on content length
         viewHolder.ivDropDown.setVisibility(showOrHide(reviews.get(viewDataSource).getContent()) ? View.VISIBLE : View.INVISIBLE);
+        // A recycled row starts collapsed again.
+        viewHolder.flag = false;
+        viewHolder.tvReview.setMaxLines(4);
+        viewHolder.ivDropDown.setImageDrawable(ContextCompat.getDrawable(mContext, R.drawable.ic_expand_more_black_24dp));
     }
 
     /**
@@ -78,6 +78,10 @@ public class MovieReviewAdapter extends RecyclerView.Adapter<MovieReviewAdapter.
         final TextView tvReview;
         final TextView tvUserInitial;
         final ImageView ivDropDown;
+        /**
+         * Flag to expand this row's review on next click
+         */
+        private Boolean flag = false;
 
         MovieReviewViewHolder(View itemView) {
             super(itemView);

@@ -105,6 +105,9 @@ public class TrailerAdapter extends RecyclerView.Adapter<TrailerAdapter.ItemRowH
 
         private void bind(int listIndex) {
             String thumbnailUrl = trailerList.get(listIndex).getVideoThumbnailUrl();
+            // A recycled row starts as a new one: no play button, spinner showing.
+            playButton.setVisibility(View.GONE);
+            progressBar.setVisibility(View.VISIBLE);
 
             //initialize screen display matrix
             DisplayMetrics displayMetrics = new DisplayMetrics();

@@ -128,11 +128,10 @@ public class DetailsActivity extends AppCompatActivity implements View.OnClickLi
     @BindView(R.id.tv_reviews_count) TextView reviewsCountTv;
 
     /**
-     * Static, so the values are shared across instances. Share reads whatever was last set, and
-     * they stay null until details and trailers have arrived at least once.
+     * This movie's values for sharing. They stay null until its details and trailers have arrived.
      */
-    private static String movieDuration;
-    private static String trailerLink;
+    private String movieDuration;
+    private String trailerLink;
 
     @BindView(R.id.iv_share_btn) ImageView shareBtn;
 
@@ -210,7 +209,7 @@ public class DetailsActivity extends AppCompatActivity implements View.OnClickLi
                 }
 
                 @Override public void onRevealShow() {
-                    Glide.with(getApplicationContext())
+                    Glide.with(DetailsActivity.this)
                             .asBitmap()
                             .load(ImageUrlUtils.getSmallBackdropUrl(movie.getBackdropPath()))
                             .apply(new RequestOptions().placeholder(R.drawable.place_holder))
@@ -233,7 +232,7 @@ public class DetailsActivity extends AppCompatActivity implements View.OnClickLi
         } else {
             // The reveal is skipped here. The backdrop, tint and fade-out that the reveal
             // callbacks would apply are applied at once instead.
-            Glide.with(getApplicationContext())
+            Glide.with(this)
                     .asBitmap()
                     .load(ImageUrlUtils.getSmallBackdropUrl(movie.getBackdropPath()))
                     .apply(new RequestOptions().placeholder(R.drawable.place_holder))
@@ -353,7 +352,7 @@ public class DetailsActivity extends AppCompatActivity implements View.OnClickLi
     }
 
     /**
-     * Both ids must be ImageViews with a drawable, or the cast and getDrawable() calls fail.
+     * Both ids must be ImageViews, or the cast fails. One with no drawable yet is left as it is.
      */
     @OnTouch({ R.id.iv_back_btn, R.id.iv_movie_poster })
     public boolean onTouch(View v, MotionEvent me) {
@@ -362,7 +361,8 @@ public class DetailsActivity extends AppCompatActivity implements View.OnClickLi
                 ImageView view = (ImageView) v;
                 // The ARGB colour has alpha 0x77 (about 47%) over near-black and darkens the image
                 // while pressed. Returning false lets click handling continue.
-                view.getDrawable().setColorFilter(0x770A0A0A, PorterDuff.Mode.SRC_ATOP);
+                if (view.getDrawable() != null)
+                    view.getDrawable().setColorFilter(0x770A0A0A, PorterDuff.Mode.SRC_ATOP);
                 view.invalidate();
                 return false;
             case MotionEvent.ACTION_UP:
@@ -370,7 +370,8 @@ public class DetailsActivity extends AppCompatActivity implements View.OnClickLi
                 view = (ImageView) v;
                 // Up and cancel both clear the filter, so the image never stays darkened after a
                 // gesture ends.
-                view.getDrawable().clearColorFilter();
+                if (view.getDrawable() != null)
+                    view.getDrawable().clearColorFilter();
                 view.invalidate();
                 return false;
         }

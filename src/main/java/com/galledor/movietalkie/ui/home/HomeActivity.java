@@ -592,6 +592,8 @@ public class HomeActivity extends AppCompatActivity implements MovieAdapter.Movi
                 @Override
                 public void onRevealHide() {
                     filterLayout.setVisibility(View.GONE);
+                    if (isEmptyFav)
+                        emptyFavLayout.setVisibility(View.VISIBLE);
                     setUpToolbarTitle(getResources().getString(R.string.app_name));
                 }
 
