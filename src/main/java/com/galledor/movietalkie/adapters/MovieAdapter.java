@@ -48,17 +48,17 @@ public class MovieAdapter extends RecyclerView.Adapter<MovieAdapter.MovieViewHol
     /**
      * @param context                    The context
      * @param results                    The results
-     * @param isMoviesPortraitOrLandScape whether the posters are shown in portrait
+     * @param isPortrait                 whether the posters are shown in portrait
      * @param movieAdapterOnClickHandler  handler for item clicks
      */
     public MovieAdapter(Context context,
                         List<Movie> results,
-                        boolean isMoviesPortraitOrLandScape,
+                        boolean isPortrait,
                         MovieAdapterOnClickHandler movieAdapterOnClickHandler) {
         // The context must be an Activity, because bind() casts it to reach the window manager.
         this.mContext = context;
         this.itemsList = results;
-        this.isPortrait = isMoviesPortraitOrLandScape;
+        this.isPortrait = isPortrait;
         this.mClickHandler = movieAdapterOnClickHandler;
 
     }
@@ -69,7 +69,7 @@ public class MovieAdapter extends RecyclerView.Adapter<MovieAdapter.MovieViewHol
      */
     @NonNull
     @Override
-    public MovieViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewDataSource) {
+    public MovieViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         View itemView = LayoutInflater.from(viewGroup.getContext())
                 .inflate(R.layout.list_item_movies, viewGroup, false);
         return new MovieViewHolder(itemView);
@@ -160,16 +160,16 @@ public class MovieAdapter extends RecyclerView.Adapter<MovieAdapter.MovieViewHol
          * Binds a movie info i.e poster, rating and release year to the ViewHolder.
          */
         private void bind(int listIndex) {
-            //initialize screen display matrix
-            DisplayMetrics displayMatrix = new DisplayMetrics();
-            ((Activity) mContext).getWindowManager().getDefaultDisplay().getMetrics(displayMatrix);
+            //initialize screen display metrics
+            DisplayMetrics displayMetrics = new DisplayMetrics();
+            ((Activity) mContext).getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
             // For a 1920 px tall screen: portrait 1920 / 4.2 ≈ 457 px, otherwise 1920 / 2.1 ≈ 914
             // px.
             double imageHeight;
             if (isPortrait) {
-                imageHeight = displayMatrix.heightPixels / 4.2;
+                imageHeight = displayMetrics.heightPixels / 4.2;
             } else {
-                imageHeight = displayMatrix.heightPixels / 2.1;
+                imageHeight = displayMetrics.heightPixels / 2.1;
             }
             // Sets the height on the existing layout params before the image loads, so the cell is
             // sized even while the placeholder shows.

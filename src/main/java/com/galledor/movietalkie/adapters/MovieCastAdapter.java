@@ -40,7 +40,7 @@ public class MovieCastAdapter extends RecyclerView.Adapter<MovieCastAdapter.Item
     private final CastItemClickListener mOnClickListener;
 
     /**
-     * Constructor for CastAdapter to set cast info
+     * Constructor for MovieCastAdapter to set cast info
      */
     public MovieCastAdapter(Context context,
                             List<Cast.CastResult> castList,
@@ -54,7 +54,7 @@ public class MovieCastAdapter extends RecyclerView.Adapter<MovieCastAdapter.Item
 
     @NonNull
     @Override
-    public MovieCastAdapter.ItemRowHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewDataSource) {
+    public MovieCastAdapter.ItemRowHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         View itemView = LayoutInflater.from(viewGroup.getContext())
                 .inflate(R.layout.cast_list_item, viewGroup, false);
         return new ItemRowHolder(itemView);
@@ -106,9 +106,9 @@ public class MovieCastAdapter extends RecyclerView.Adapter<MovieCastAdapter.Item
             // The profile path is appended after the size segment and trailing slash.
             String pathImageUrl = "https://image.tmdb.org/t/p/w342/" + castResults.get(listIndex).getProfilePath();
 
-            //initialize screen display matrix
-            DisplayMetrics displayMatrix = new DisplayMetrics();
-            ((Activity) mContext).getWindowManager().getDefaultDisplay().getMetrics(displayMatrix);
+            //initialize screen display metrics
+            DisplayMetrics displayMetrics = new DisplayMetrics();
+            ((Activity) mContext).getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
             //if the orientation is portrait
             int orientation = mContext.getResources().getConfiguration().orientation;
             // Orientation is read per bind from the current configuration, not passed in like
@@ -119,9 +119,9 @@ public class MovieCastAdapter extends RecyclerView.Adapter<MovieCastAdapter.Item
             if (isPortrait) {
                 // One size drives both dimensions, making the thumbnail square. Portrait 1080 px
                 // wide: 1080 / 3 = 360 px. Landscape 1080 px tall: 1080 / 2.5 = 432 px.
-                imageHeight = displayMatrix.widthPixels / 3;
+                imageHeight = displayMetrics.widthPixels / 3;
             } else {
-                imageHeight = displayMatrix.heightPixels / 2.5;
+                imageHeight = displayMetrics.heightPixels / 2.5;
             }
             castThumb.getLayoutParams().width = (int) imageHeight;
             castThumb.getLayoutParams().height = (int) imageHeight;

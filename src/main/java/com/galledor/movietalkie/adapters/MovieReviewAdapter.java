@@ -39,25 +39,25 @@ public class MovieReviewAdapter extends RecyclerView.Adapter<MovieReviewAdapter.
      */
     @NonNull
     @Override
-    public MovieReviewViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewDataSource) {
+    public MovieReviewViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         LayoutInflater layoutInflater = LayoutInflater.from(viewGroup.getContext());
         View view = layoutInflater.inflate(R.layout.review_list_item, viewGroup, false);
         return new MovieReviewViewHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(@NonNull MovieReviewViewHolder viewHolder, int viewDataSource) {
+    public void onBindViewHolder(@NonNull MovieReviewViewHolder viewHolder, int position) {
         // The author must be non-null and non-empty, since its first character becomes the avatar
         // letter.
-        String name = reviews.get(viewDataSource).getAuthor();
+        String name = reviews.get(position).getAuthor();
         //Set the name
         viewHolder.tvName.setText(name);
         //Initialize the profile image of the user using the first letter of the user
         viewHolder.tvUserInitial.setText(String.valueOf(name.toUpperCase().charAt(0)));
         //Set the review text
-        viewHolder.tvReview.setText(reviews.get(viewDataSource).getContent());
+        viewHolder.tvReview.setText(reviews.get(position).getContent());
         //Hide or show the arrow based on content length
-        viewHolder.ivDropDown.setVisibility(showOrHide(reviews.get(viewDataSource).getContent()) ? View.VISIBLE : View.INVISIBLE);
+        viewHolder.ivDropDown.setVisibility(showOrHide(reviews.get(position).getContent()) ? View.VISIBLE : View.INVISIBLE);
         // A recycled row starts collapsed again.
         viewHolder.flag = false;
         viewHolder.tvReview.setMaxLines(4);
@@ -121,6 +121,6 @@ public class MovieReviewAdapter extends RecyclerView.Adapter<MovieReviewAdapter.
      */
     private boolean showOrHide(String content) {
         // Content longer than 200 chars shows the expand arrow. Content must be non-null.
-        return content.toCharArray().length > 200;
+        return content.length() > 200;
     }
 }

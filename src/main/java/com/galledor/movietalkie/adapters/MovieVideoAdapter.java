@@ -37,7 +37,7 @@ public class MovieVideoAdapter extends RecyclerView.Adapter<MovieVideoAdapter.Mo
     }
     
     @Override
-    public void onBindViewHolder(@NonNull MovieVideoViewHolder viewHolder, int viewDataSource) {
+    public void onBindViewHolder(@NonNull MovieVideoViewHolder viewHolder, int position) {
 
     }
 
@@ -51,7 +51,7 @@ public class MovieVideoAdapter extends RecyclerView.Adapter<MovieVideoAdapter.Mo
 
     @NonNull
     @Override
-    public MovieVideoViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewDataSource) {
+    public MovieVideoViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         LayoutInflater layoutInflater = LayoutInflater.from(viewGroup.getContext());
         View view = layoutInflater.inflate(R.layout.trailer_list_item, viewGroup, false);
         // Reuses the trailer list item layout for each video row.

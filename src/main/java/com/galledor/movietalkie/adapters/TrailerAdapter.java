@@ -40,7 +40,7 @@ public class TrailerAdapter extends RecyclerView.Adapter<TrailerAdapter.ItemRowH
     private final TrailerItemClickListener mOnClickListener;
 
     /**
-     * Constructor for AdapterTrailers to set trailer info
+     * Constructor for TrailerAdapter to set trailer info
      */
     public TrailerAdapter(Context context,
                           List<Trailer.TrailerResult> trailerResult,
@@ -55,7 +55,7 @@ public class TrailerAdapter extends RecyclerView.Adapter<TrailerAdapter.ItemRowH
 
     @NonNull
     @Override
-    public TrailerAdapter.ItemRowHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewDataSource) {
+    public TrailerAdapter.ItemRowHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         View itemView = LayoutInflater.from(viewGroup.getContext())
                 .inflate(R.layout.trailer_list_item, viewGroup, false);
         return new ItemRowHolder(itemView);
@@ -109,7 +109,7 @@ public class TrailerAdapter extends RecyclerView.Adapter<TrailerAdapter.ItemRowH
             playButton.setVisibility(View.GONE);
             progressBar.setVisibility(View.VISIBLE);
 
-            //initialize screen display matrix
+            //initialize screen display metrics
             DisplayMetrics displayMetrics = new DisplayMetrics();
             ((Activity) mContext).getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
 
@@ -119,17 +119,17 @@ public class TrailerAdapter extends RecyclerView.Adapter<TrailerAdapter.ItemRowH
 
             // The thumbnail is sized from the screen in both orientations before the image loads.
             if (isPortrait) {
-                double btnWidth = displayMetrics.widthPixels / 1.8;
+                double thumbWidth = displayMetrics.widthPixels / 1.8;
                 // Portrait on 1080×1920: width 1080 / 1.8 = 600 px, height 1920 / 5 = 384 px.
-                double btnHeight = displayMetrics.heightPixels / 5;
-                videoThumb.getLayoutParams().width = (int) btnWidth;
-                videoThumb.getLayoutParams().height = (int) btnHeight;
+                double thumbHeight = displayMetrics.heightPixels / 5;
+                videoThumb.getLayoutParams().width = (int) thumbWidth;
+                videoThumb.getLayoutParams().height = (int) thumbHeight;
             } else {
                 // Landscape on 1920×1080: height 1080 / 2.5 = 432 px, width 1920 / 2.8 ≈ 685 px.
-                double btnHeight = displayMetrics.heightPixels / 2.5;
-                double btnWidth = displayMetrics.widthPixels / 2.8;
-                videoThumb.getLayoutParams().width = (int) btnWidth;
-                videoThumb.getLayoutParams().height = (int) btnHeight;
+                double thumbHeight = displayMetrics.heightPixels / 2.5;
+                double thumbWidth = displayMetrics.widthPixels / 2.8;
+                videoThumb.getLayoutParams().width = (int) thumbWidth;
+                videoThumb.getLayoutParams().height = (int) thumbHeight;
             }
             GlideApp.with(mContext).load(thumbnailUrl).dontAnimate()
                     .error(R.drawable.error_loading)
