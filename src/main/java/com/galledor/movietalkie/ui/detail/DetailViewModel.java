@@ -48,11 +48,11 @@ public class DetailViewModel extends AndroidViewModel{
         fetchMovieReviews(id);
     }
 
-    public LiveData<Movie> getmMovieDetailsLiveData() {
+    public LiveData<Movie> getMovieDetailsLiveData() {
         return mMovieDetailsLiveData;
     }
 
-    public LiveData<Cast> getmMovieCastsLiveData() {
+    public LiveData<Cast> getMovieCastsLiveData() {
         return mMovieCastsLiveData;
     }
 

@@ -2,6 +2,7 @@ package com.galledor.movietalkie.ui.detail;
 
 import android.arch.lifecycle.ViewModelProviders;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
@@ -68,9 +69,9 @@ public class DetailsActivity extends AppCompatActivity implements View.OnClickLi
 
     private Movie movie;
 
-    Animation scaleAnimation;
-    int x_axis;
-    int y_axis;
+    Animation fadeOutAnimation;
+    int xAxis;
+    int yAxis;
 
     int dominantColor;
     @BindView(R.id.backdrop_img)
@@ -140,9 +141,9 @@ public class DetailsActivity extends AppCompatActivity implements View.OnClickLi
         DisplayMetrics displayMetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
 
-        // 1 is Configuration.ORIENTATION_PORTRAIT. For a 1920 px tall display, portrait gives 1920
-        // / 3 = 640 with integer division, and landscape gives 1920 / 1.4 ≈ 1371.
-        boolean isPortrait = getResources().getConfiguration().orientation == 1;
+        // For a 1920 px tall display, portrait gives 1920 / 3 = 640 with integer division, and
+        // landscape gives 1920 / 1.4 ≈ 1371.
+        boolean isPortrait = getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT;
         double posterHeight = isPortrait ? displayMetrics.heightPixels / 3 : displayMetrics.heightPixels / 1.4;
         ViewGroup.LayoutParams layoutParams = moviePosterIv.getLayoutParams();
         layoutParams.height = (int) posterHeight;
@@ -186,8 +187,8 @@ public class DetailsActivity extends AppCompatActivity implements View.OnClickLi
 
         // The reveal starts at the touch point passed in, or at 0,0 when absent. The tint falls
         // back to colorPrimary.
-        x_axis = getIntent().getIntExtra("xAxis", 0);
-        y_axis = getIntent().getIntExtra("yAxis", 0);
+        xAxis = getIntent().getIntExtra("xAxis", 0);
+        yAxis = getIntent().getIntExtra("yAxis", 0);
         dominantColor = getIntent().getIntExtra("dominantColor", ContextCompat.getColor(this, R.color.colorPrimary));
     }
 
@@ -199,10 +200,10 @@ public class DetailsActivity extends AppCompatActivity implements View.OnClickLi
         // isFirstTime turns false only when the blurred backdrop arrives. If that load never
         // completes, the next screen plays the reveal again.
         if (isFirstTime) {
-            GUIUtils.circularRevealEnter(revealItem, dominantColor, x_axis, y_axis, new OnRevealAnimationListener() {
+            GUIUtils.circularRevealEnter(revealItem, dominantColor, xAxis, yAxis, new OnRevealAnimationListener() {
                 @Override public void onRevealHide() {
-                    scaleAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.fade_out_anim);
-                    revealItem.startAnimation(scaleAnimation);
+                    fadeOutAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.fade_out_anim);
+                    revealItem.startAnimation(fadeOutAnimation);
                     revealItem.setVisibility(View.INVISIBLE);
                     alphaBg.setVisibility(View.VISIBLE);
                     backdrop.setVisibility(View.VISIBLE);
@@ -245,8 +246,8 @@ public class DetailsActivity extends AppCompatActivity implements View.OnClickLi
             alphaBg.setBackgroundColor(dominantColor);
             alphaBg.setAlpha(.70f);
 
-            scaleAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.fade_out_anim);
-            revealItem.startAnimation(scaleAnimation);
+            fadeOutAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.fade_out_anim);
+            revealItem.startAnimation(fadeOutAnimation);
             revealItem.setVisibility(View.INVISIBLE);
             alphaBg.setVisibility(View.VISIBLE);
             backdrop.setVisibility(View.VISIBLE);
@@ -276,7 +277,7 @@ public class DetailsActivity extends AppCompatActivity implements View.OnClickLi
             }
         });
 
-        viewModel.getmMovieDetailsLiveData().observe(this, movieItem -> {
+        viewModel.getMovieDetailsLiveData().observe(this, movieItem -> {
             if (movieItem != null) {
                 // Kept in unformatted form for sharing; the screen shows the formatted variant.
                 movieDuration = AppUtils.convertTime(movieItem.getDuration(), false);
@@ -293,7 +294,7 @@ public class DetailsActivity extends AppCompatActivity implements View.OnClickLi
             }
         });
 
-        viewModel.getmMovieCastsLiveData().observe(this, castItem -> {
+        viewModel.getMovieCastsLiveData().observe(this, castItem -> {
             if (castItem != null) {
                 setupCasts(castItem.getCast());
             }
@@ -309,11 +310,11 @@ public class DetailsActivity extends AppCompatActivity implements View.OnClickLi
     }
 
     private void setupTrailers(List<Trailer.TrailerResult> trailerResults) {
-        // The trailer's URL is opened with ACTION_VIEW. Null keys are ignored.
-        trailerAdapter = new TrailerAdapter(this, trailerResults, videoKey -> {
-            if (videoKey != null) {
+        // The trailer's URL is opened with ACTION_VIEW. Null URLs are ignored.
+        trailerAdapter = new TrailerAdapter(this, trailerResults, videoUrl -> {
+            if (videoUrl != null) {
                 Intent videoIntent = new Intent(Intent.ACTION_VIEW);
-                videoIntent.setData(Uri.parse(videoKey));
+                videoIntent.setData(Uri.parse(videoUrl));
                 startActivity(videoIntent);
             }
         });
@@ -325,7 +326,7 @@ public class DetailsActivity extends AppCompatActivity implements View.OnClickLi
     }
 
     private void setupCasts(List<Cast.CastResult> castResults) {
-        castAdapter = new MovieCastAdapter(this, castResults, personId -> {
+        castAdapter = new MovieCastAdapter(this, castResults, name -> {
 
         });
         castsTv.setVisibility(View.VISIBLE);
