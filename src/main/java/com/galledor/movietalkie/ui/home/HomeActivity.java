@@ -127,7 +127,7 @@ public class HomeActivity extends AppCompatActivity implements MovieAdapter.Movi
     private Snackbar snackbar;
     private boolean twiceClicked = false;
     private boolean mItemClicked = true;
-    private View[] views1;
+    private View[] filterViews;
     Animation toolbarTitleAnim;
 
     private HomeViewModel mHomeViewModel;
@@ -149,7 +149,7 @@ public class HomeActivity extends AppCompatActivity implements MovieAdapter.Movi
 
         // This must be filled before the filter animation below and before any click handler uses
         // it.
-        views1 = new View[]{topRatedBox, topRatedRb, mostPopularBox,
+        filterViews = new View[]{topRatedBox, topRatedRb, mostPopularBox,
                 mostPopularRb, favoriteBox, favoriteRb};
 
         // isFirstTime is static, so the delayed reveal runs only once per process, not on every
@@ -165,7 +165,7 @@ public class HomeActivity extends AppCompatActivity implements MovieAdapter.Movi
         if (isFilterOpen) {
             filterLayout.setVisibility(View.VISIBLE);
             swipeRefreshLayout.setVisibility(View.GONE);
-            GUIUtils.filterMenuAnimation(1.0f, true, views1);
+            GUIUtils.filterMenuAnimation(1.0f, true, filterViews);
             setUpToolbarTitle(getResources().getString(R.string.filter_by));
         }
 
@@ -199,7 +199,7 @@ public class HomeActivity extends AppCompatActivity implements MovieAdapter.Movi
             case R.id.rbMostPopular:
                 showDataOrError("mostPopular");
                 setPopularButton();
-                GUIUtils.filterMenuAnimation(0.0f, false, views1);
+                GUIUtils.filterMenuAnimation(0.0f, false, filterViews);
                 // The literal "mostPopular" must match the default in getMovieFilter and the
                 // checks in showDataOrError and loadInitialDataByPreference, or the popular list
                 // stops loading.
@@ -211,7 +211,7 @@ public class HomeActivity extends AppCompatActivity implements MovieAdapter.Movi
             case R.id.rbFavorite:
                 setFavoriteButton();
                 showDataOrError(AppConstants.FAVOURITE_MOVIES);
-                GUIUtils.filterMenuAnimation(0.0f, false, views1);
+                GUIUtils.filterMenuAnimation(0.0f, false, filterViews);
                 setMovieFilter(AppConstants.FAVOURITE_MOVIES);
                 sCriteria = 2;
                 isFilterOpen = false;
@@ -219,7 +219,7 @@ public class HomeActivity extends AppCompatActivity implements MovieAdapter.Movi
             case R.id.topRatedLogo:
             case R.id.rbTopRated:
                 showDataOrError(AppConstants.TOP_RATED_MOVIES);
-                GUIUtils.filterMenuAnimation(0.0f, false, views1);
+                GUIUtils.filterMenuAnimation(0.0f, false, filterViews);
                 setTopRatingButton();
                 setMovieFilter(AppConstants.TOP_RATED_MOVIES);
                 isFilterOpen = false;
@@ -427,7 +427,7 @@ public class HomeActivity extends AppCompatActivity implements MovieAdapter.Movi
                             if (isEmptyFav)
                                 emptyFavLayout.setVisibility(View.GONE);
                             filterLayout.setVisibility(View.VISIBLE);
-                            GUIUtils.filterMenuAnimation(1.0f, true, views1);
+                            GUIUtils.filterMenuAnimation(1.0f, true, filterViews);
                         }
 
                         @Override

@@ -60,8 +60,8 @@ public class SplashScreenActivity extends AppCompatActivity implements Animation
         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         // The logo takes a fixed share of screen width, e.g. a 1080 px wide screen gives
         // (int)(1080 / 2.7) = 400 px.
-        double screenWidth = displayMetrics.widthPixels / 2.7;
-        appLogo.getLayoutParams().width = (int) screenWidth;
+        double logoWidth = displayMetrics.widthPixels / 2.7;
+        appLogo.getLayoutParams().width = (int) logoWidth;
 
         // Load the Animation From left XML File
         leftAnimation = AnimationUtils.loadAnimation(this, R.anim.slide_out_left);
