@@ -115,20 +115,20 @@ public class MovieCastAdapter extends RecyclerView.Adapter<MovieCastAdapter.Item
             // MovieAdapter's flag.
             boolean isPortrait = orientation==Configuration.ORIENTATION_PORTRAIT;
 
-            double imageHeight;
+            double thumbSize;
             if (isPortrait) {
                 // One size drives both dimensions, making the thumbnail square. Portrait 1080 px
                 // wide: 1080 / 3 = 360 px. Landscape 1080 px tall: 1080 / 2.5 = 432 px.
-                imageHeight = displayMetrics.widthPixels / 3;
+                thumbSize = displayMetrics.widthPixels / 3;
             } else {
-                imageHeight = displayMetrics.heightPixels / 2.5;
+                thumbSize = displayMetrics.heightPixels / 2.5;
             }
-            castThumb.getLayoutParams().width = (int) imageHeight;
-            castThumb.getLayoutParams().height = (int) imageHeight;
+            castThumb.getLayoutParams().width = (int) thumbSize;
+            castThumb.getLayoutParams().height = (int) thumbSize;
             // The name and character labels take the thumbnail width, so their text wraps to the
             // image column.
-            castNameTv.getLayoutParams().width = (int) imageHeight;
-            castCharacterTv.getLayoutParams().width = (int) imageHeight;
+            castNameTv.getLayoutParams().width = (int) thumbSize;
+            castCharacterTv.getLayoutParams().width = (int) thumbSize;
 
             GlideApp.with(mContext).load(pathImageUrl)
                     .dontAnimate()
